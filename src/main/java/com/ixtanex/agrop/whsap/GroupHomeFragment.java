@@ -129,6 +129,7 @@ public class GroupHomeFragment extends Fragment {
                 Settings.Secure.ANDROID_ID);
 
         loadGroupList();
+        apitotaluser();
 
         btnretry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,9 +302,6 @@ public class GroupHomeFragment extends Fragment {
                                 Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
                             }
 
-                            if (groupsdataList.size() != 0) {
-                                groupsdataList.add(new Groupsdata(200, "shownextoption"));
-                            }
                             try {
 
                                 groupsdataList.add(new Groupsdata(200, "shownextoption"));
