@@ -154,6 +154,8 @@ public class GroupServerJobsTest {
         for (Groupsdata group : list.groupsdataList) {
             assertEquals("Sports", group.getGroupCategory());
         }
+        GroupListAdopter.MyViewHolder first = row(list.rec, 0);
+        assertEquals(list.groupsdataList.get(0).getGroupName(), first.name.getText().toString());
         assertEquals(1, ((android.view.ViewGroup) list.findViewById(R.id.banner_container)).getChildCount());
     }
 

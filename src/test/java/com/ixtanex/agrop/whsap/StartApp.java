@@ -37,7 +37,8 @@ public class StartApp {
         terms.findViewById(R.id.btnstart).performClick();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
         TextView online = home.findViewById(R.id.txtcount);
-        Screens.waitFor(() -> online.getText().length() > 0);
+        GroupHomeFragment feed = (GroupHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fram_main);
+        Screens.waitFor(() -> online.getText().length() > 0 && feed.rec.getChildCount() > 0);
         print(home);
     }
 
