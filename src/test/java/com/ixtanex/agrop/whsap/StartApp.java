@@ -36,9 +36,8 @@ public class StartApp {
         ((CheckBox) terms.findViewById(R.id.checkboxage)).setChecked(true);
         terms.findViewById(R.id.btnstart).performClick();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
-        TextView online = home.findViewById(R.id.txtcount);
         GroupHomeFragment feed = (GroupHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fram_main);
-        Screens.waitFor(() -> online.getText().length() > 0 && feed.rec.getChildCount() > 0);
+        Screens.waitFor(() -> feed.txtcount.getText().length() > 0 && feed.rec.getChildCount() > 0);
         print(home);
     }
 
