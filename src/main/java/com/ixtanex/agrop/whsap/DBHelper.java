@@ -145,6 +145,7 @@ public class DBHelper extends SQLiteOpenHelper
             array_list.add(contact);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -179,6 +180,7 @@ public class DBHelper extends SQLiteOpenHelper
             array_list.add(contact);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -109,7 +110,7 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
 
                     }
 
-                  for (int j = groupsdataList.size()-1;j<sizz;j++){
+                  for (int j = groupsdataList.size();j<sizz;j++){
                         groupsdataList.add(groupsdataList2.get(j));
                     }
                     // The placeholder is added back even once the source is exhausted, so the
@@ -127,6 +128,9 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
             });
 
         }else {
+            holder.relmain.setVisibility(View.VISIBLE);
+            holder.relnext.setVisibility(View.GONE);
+
             holder.name.setText(groupsdataList.get(position).getGroupName());
             holder.group_views.setText(groupsdataList.get(position).getGroupViews());
             holder.group_category.setText(groupsdataList.get(position).getGroupCategory());
@@ -165,6 +169,8 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
             } else {
                 imgg = R.drawable.dating;
             }
+            // imgg changes with every bind, so the description tap keeps this row's drawable.
+            final int groupImg = imgg;
 
             // A missing or failed image first shows the launcher placeholder, then the category
             // drawable.
@@ -217,6 +223,7 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
                         jointype = false;
                         disctype = true;
                         post = holder.getAdapterPosition();
+                        imgg = groupImg;
 
                         interstitialAd.show();
 
@@ -224,9 +231,7 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
 
                     } else {
                         Intent intent = new Intent(activity, GroupDetailsActivity.class);
-                        // imgg is a field holding the drawable picked by the most recent bind, not
-                        // necessarily this row's.
-                        intent.putExtra("imgg", imgg);
+                        intent.putExtra("imgg", groupImg);
                         // These extra keys must match those read in GroupDetailsActivity.onCreate.
                         intent.putExtra("groupid", groupsdataList.get(holder.getAdapterPosition()).getId());
                         intent.putExtra("imgurl", groupsdataList.get(holder.getAdapterPosition()).getImgUrl());
@@ -388,7 +393,13 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
         };
         // A response that is not JSON is logged, and network errors are ignored, so the click flow
         // never depends on this request.
-        Volley.newRequestQueue(activity).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
+        requestQueue.add(stringRequest);
     }
 
 

@@ -67,7 +67,7 @@ public class GroupHomeFragment extends Fragment {
      * Always the adapter most recently set on rec; every place that sets an adapter also assigns
      * it here.
      */
-    public static GroupAdopter groupAdopter;
+    public GroupAdopter groupAdopter;
     List<Groupsdata> groupsdataListtemp,groupsdataList,groupsdataList2;
     TextView txtcount,txtpak,txtindia,txtall,txtgirls,txtearn;
     String totalcount="";
@@ -299,7 +299,9 @@ public class GroupHomeFragment extends Fragment {
                             } else {
 
                                 String myDate = jsonObject.getString("message");
-                                Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             try {
@@ -322,10 +324,17 @@ public class GroupHomeFragment extends Fragment {
                         // The retry button appears only after a network or HTTP error. Pressing it
                         // hides the button and repeats the first-page request.
                         btnretry.setVisibility(View.VISIBLE);
-                        Toast.makeText(getActivity(), "Connect to internet", Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Connect to internet", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -346,13 +355,15 @@ public class GroupHomeFragment extends Fragment {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String success = "" + jsonObject.getString("success");
+                            // The footer row is dropped here and appended again below, so an empty
+                            // or failed page keeps the current rows with a single footer.
+                            groupsdataList.remove(groupsdataList.size() - 1);
 
                             if (success.contains("true")) {
 
                                 JSONArray jsonArray = jsonObject.getJSONArray("alldata");
                                 // An empty next page leaves the current rows in place rather than
-                                // blanking the list. Clearing also removes the old footer row,
-                                // which is appended again below.
+                                // blanking the list.
                                 if(jsonArray.length()!=0){
                                     // Drop the current page so the list only ever shows one page
                                     // of results.
@@ -380,7 +391,9 @@ public class GroupHomeFragment extends Fragment {
                             } else {
 
                                 String myDate = jsonObject.getString("message");
-                                Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             try {
@@ -399,7 +412,9 @@ public class GroupHomeFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "Connect to internet", Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "Connect to internet", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }) {
             @Override
@@ -412,6 +427,11 @@ public class GroupHomeFragment extends Fragment {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -448,6 +468,11 @@ public class GroupHomeFragment extends Fragment {
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -562,6 +587,8 @@ public class GroupHomeFragment extends Fragment {
                 }else{
                     imgg=R.drawable.dating;
                 }
+                // imgg changes with every bind, so the description tap keeps this row's drawable.
+                final int groupImg=imgg;
 
                 // Image address is the upload folder plus the row's img_url. The placeholder shows
                 // while loading, and the category icon is used if loading fails.
@@ -607,11 +634,12 @@ public class GroupHomeFragment extends Fragment {
                             disctype=true;
                             post=holder.getAdapterPosition();
                             groupsdata=groupsdataList.get(holder.getAdapterPosition());
+                            imgg=groupImg;
                             interstitialAd.show();
                             count=0;
                         }else{
                             Intent intent = new Intent(activity,GroupDetailsActivity.class);
-                            intent.putExtra("imgg",imgg);
+                            intent.putExtra("imgg",groupImg);
                             intent.putExtra("groupid", groupsdataList.get(holder.getAdapterPosition()).getId());
                             intent.putExtra("imgurl", groupsdataList.get(holder.getAdapterPosition()).getImgUrl());
                             intent.putExtra("name", groupsdataList.get(holder.getAdapterPosition()).getGroupName());
@@ -770,6 +798,11 @@ public class GroupHomeFragment extends Fragment {
                 }
             };
             RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            requestQueue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    requestQueue.stop();
+                }
+            });
             requestQueue.add(stringRequest);
         }
 
@@ -795,7 +828,7 @@ public class GroupHomeFragment extends Fragment {
                     if(jointype){
                         jointype=false;
                         try{
-                            updateList(groupsdata.getId(),post);
+                            groupAdopter.updateList(groupsdata.getId(),post);
                             Intent browse = new Intent( Intent.ACTION_VIEW, Uri.parse(groupsdata.getGroupUrl()));
                             activity.startActivity(browse);
                         }catch (Exception ee){
@@ -804,7 +837,7 @@ public class GroupHomeFragment extends Fragment {
                     }else if(disctype){
                         disctype=false;
                         Intent intent = new Intent(activity,GroupDetailsActivity.class);
-                        intent.putExtra("imgg",imgg);
+                        intent.putExtra("imgg",groupAdopter.imgg);
                         intent.putExtra("groupid", groupsdata.getId());
                         intent.putExtra("imgurl", groupsdata.getImgUrl());
                         intent.putExtra("name", groupsdata.getGroupName());

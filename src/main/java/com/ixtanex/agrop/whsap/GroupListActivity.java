@@ -145,6 +145,11 @@ public class GroupListActivity extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
 
 

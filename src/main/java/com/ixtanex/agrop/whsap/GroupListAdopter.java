@@ -57,12 +57,13 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
     InterstitialAd interstitialAd;
     String interid;
     /**
-     * post and jointype record which row and which action wait while an interstitial is on screen;
-     * the dismiss listener reads them.
+     * post, jointype and disctype record which row and which action wait while an interstitial is
+     * on screen; the dismiss listener reads them.
      */
     int post = 0;
     int imgg = 0;
-    boolean jointype = true;
+    boolean jointype = false;
+    boolean disctype = false;
     int count = 3;
     /**
      * Number of rows from the full list allowed on screen; each "next" tap raises it by 200.
@@ -107,7 +108,7 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     if(groupsdataList2.size()<sizz){
                         sizz = groupsdataList2.size();
                     }
-                    for(int i = groupsdataList.size()-1;i<sizz;i++){
+                    for(int i = groupsdataList.size();i<sizz;i++){
                         groupsdataList.add(groupsdataList2.get(i));
                     }
                     groupsdataList.add(new Groupsdata(200,"shownextoption"));
@@ -164,6 +165,8 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
             } else {
                 imgg = R.drawable.dating;
             }
+            // imgg changes with every bind, so the description tap keeps this row's drawable.
+            final int groupImg = imgg;
 
             // The server image name is appended to the uploads base URL; the launcher foreground
             // shows while it loads.
@@ -181,6 +184,7 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     // Otherwise it happens at once.
                     if (interstitialAd.isAdLoaded()) {
                         jointype = true;//for join
+                        disctype = false;
                         // Position is read at click time rather than the bound position, since
                         // filtering or paging may have moved the row since binding.
                         post = holder.getAdapterPosition();
@@ -207,12 +211,14 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     // screen.
                     if (interstitialAd.isAdLoaded()) {
                         jointype = false;//for description
+                        disctype = true;
                         post = holder.getAdapterPosition();
+                        imgg = groupImg;
                         interstitialAd.show();
                         count = 0;
                     } else {
                         Intent i = new Intent(activity, GroupDetailsActivity.class);
-                        i.putExtra("imgg", imgg);
+                        i.putExtra("imgg", groupImg);
                         i.putExtra("groupid", groupsdataList.get(holder.getAdapterPosition()).getId());
                         i.putExtra("imgurl", groupsdataList.get(holder.getAdapterPosition()).getImgUrl());
                         i.putExtra("name", groupsdataList.get(holder.getAdapterPosition()).getGroupName());
@@ -354,6 +360,11 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -376,9 +387,11 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
             public void onInterstitialDismissed(Ad ad) {
                 // Load a new interstitial ad.
                 interstitialAd.loadAd();
-                // true runs the join path (count a view, open the link); false opens the details
-                // screen for the same row.
+                // jointype runs the join path (count a view, open the link); disctype opens the
+                // details screen for the same row. Each is cleared here, so a copy tap's ad runs
+                // neither.
                 if (jointype) {
+                    jointype = false;
                     try {
                         updateList(groupsdataList.get(post).getId(), post);
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(groupsdataList.get(post).getGroupUrl()));
@@ -386,7 +399,8 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     } catch (Exception ignored) {
                         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (disctype) {
+                    disctype = false;
                     Intent i = new Intent(activity, GroupDetailsActivity.class);
                     i.putExtra("imgg", imgg);
                     i.putExtra("groupid", groupsdataList.get(post).getId());

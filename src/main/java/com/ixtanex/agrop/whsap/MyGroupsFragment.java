@@ -109,8 +109,10 @@ public class MyGroupsFragment extends Fragment {
                                     }
                                 }
                             } else {
-                                Toast.makeText(getActivity(), "" +
-                                        jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), "" +
+                                            jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                }
                             }
                             // The adapter is installed even when "success" failed or no row
                             // parsed. The list then shows empty rather than stale.
@@ -127,8 +129,11 @@ public class MyGroupsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Connect to internet",
-                        Toast.LENGTH_SHORT).show();
+                // The reply may come after the user left this tab and the fragment detached.
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "Connect to internet",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override
@@ -138,8 +143,13 @@ public class MyGroupsFragment extends Fragment {
                 return map;
             }
         };
-        // A new RequestQueue is created on every load.
+        // A new RequestQueue is created on every load and stopped once its request is done.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 }

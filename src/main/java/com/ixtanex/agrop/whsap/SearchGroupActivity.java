@@ -147,6 +147,11 @@ public class SearchGroupActivity extends AppCompatActivity {
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(SearchGroupActivity.this);
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 

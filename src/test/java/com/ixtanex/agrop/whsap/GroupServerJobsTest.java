@@ -19,6 +19,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -54,6 +56,11 @@ public class GroupServerJobsTest {
         return row(home.rec, position);
     }
 
+    /** Live Volley worker threads: each request queue starts its own until it is stopped. */
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     private static void assertOpensLink(Activity activity, String url) {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -77,6 +84,8 @@ public class GroupServerJobsTest {
     @Test
     public void nextPageRowShowsThePageAfterTheLastGroup() {
         GroupHomeFragment home = home();
+        waitFor(() -> home.txtcount.getText().length() > 0);
+        long threads = requestThreads();
         int size = shown(home).size();
         int last = Integer.parseInt(shown(home).get(size - 2).getId());
         groupRow(home, size - 1).imgnext.performClick();
@@ -88,6 +97,7 @@ public class GroupServerJobsTest {
             assertTrue(Integer.parseInt(next.get(i).getId()) < last);
         }
         assertEquals("shownextoption", next.get(next.size() - 1).getGroupName());
+        waitFor(() -> requestThreads() <= threads);
     }
 
     @Test
@@ -195,6 +205,17 @@ public class GroupServerJobsTest {
             unapproved |= group.getGroupApproved().equals("0");
         }
         assertTrue(unapproved);
+    }
+
+    @Test
+    public void networkErrorAfterLeavingMyGroupsOnlyHidesTheSpinner() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MyGroupsFragment mine = new MyGroupsFragment();
+        mine.apiurl = mine.apiurl.replace("mygroupsdata.php", "missing.php");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fram_main, mine).commitNow();
+        activity.bottom_nav.setSelectedItemId(R.id.home);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> mine.progressBar.getVisibility() == View.GONE);
     }
 
     @Test
