@@ -259,8 +259,8 @@ public class GroupHomeFragment extends Fragment {
     private void loadGroupList()
     {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, apiurl,
-                new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiurl,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // Hidden before parsing, so the spinner also goes away when the body is
@@ -317,7 +317,7 @@ public class GroupHomeFragment extends Fragment {
                         }
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);
@@ -346,8 +346,8 @@ public class GroupHomeFragment extends Fragment {
     {
         Log.e("abcdnextid",id);
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, apiurlnext,
-                new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiurlnext,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class GroupHomeFragment extends Fragment {
                         }
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);

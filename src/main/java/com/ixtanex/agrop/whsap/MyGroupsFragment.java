@@ -117,7 +117,7 @@ public class MyGroupsFragment extends Fragment {
                             // The adapter is installed even when "success" failed or no row
                             // parsed. The list then shows empty rather than stale.
                             try {
-                                groupAdopter = new MyGroupAdopter(getActivity(), getContext(), groupsdataList, getActivity().getString(com.ixtanex.agrop.whsap.R.string.inter1));
+                                groupAdopter = new MyGroupAdopter(getActivity(), getContext(), groupsdataList, getActivity().getString(R.string.inter1));
                                 rec.setAdapter(groupAdopter);
                             } catch (Exception e) {
                             }

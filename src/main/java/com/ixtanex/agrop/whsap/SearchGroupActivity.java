@@ -43,10 +43,10 @@ public class SearchGroupActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_group);
-        rec = (RecyclerView) findViewById(com.ixtanex.agrop.whsap.R.id.rec);
+        rec = (RecyclerView) findViewById(R.id.rec);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         rec.setLayoutManager(layoutManager);
-        progressBar = (ProgressBar) findViewById(com.ixtanex.agrop.whsap.R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         groupsdataList = new ArrayList<>();
         // Loads only in onCreate. The list is not refreshed until the activity is recreated.
         loadGroupList();
@@ -54,7 +54,7 @@ public class SearchGroupActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.ixtanex.agrop.whsap.R.menu.search_group, menu);
+        getMenuInflater().inflate(R.menu.search_group, menu);
         SearchView searchgroupsView = (SearchView) MenuItemCompat.
                 getActionView(menu.findItem(R.id.app_bar_search));
         // The listener refers to the adapter field at call time, so it picks up the adapter
@@ -130,7 +130,7 @@ public class SearchGroupActivity extends AppCompatActivity {
                                 // The adapter is replaced on each response, which discards any
                                 // filter applied to the previous one. It is set even after a
                                 // failure response, leaving an empty list.
-                                groupAdopter = new GroupAdopter(SearchGroupActivity.this, groupsdataList, getString(com.ixtanex.agrop.whsap.R.string.inter1));
+                                groupAdopter = new GroupAdopter(SearchGroupActivity.this, groupsdataList, getString(R.string.inter1));
                                 rec.setAdapter(groupAdopter);
                             } catch (Exception e) {
                             }

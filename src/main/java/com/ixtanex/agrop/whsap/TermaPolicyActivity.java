@@ -27,12 +27,12 @@ public class TermaPolicyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixtanex.agrop.whsap.R.layout.activity_terma_policy);
-        setTitle(com.ixtanex.agrop.whsap.R.string.termsuse);
-        txtterms = (TextView) findViewById(com.ixtanex.agrop.whsap.R.id.txtterms);
-        checkboxpolicy = (CheckBox) findViewById(com.ixtanex.agrop.whsap.R.id.checkboxpolicy);
-        checkboxage = (CheckBox) findViewById(com.ixtanex.agrop.whsap.R.id.checkboxage);
-        btnstart = (Button) findViewById(com.ixtanex.agrop.whsap.R.id.btnstart);
+        setContentView(R.layout.activity_terma_policy);
+        setTitle(R.string.termsuse);
+        txtterms = (TextView) findViewById(R.id.txtterms);
+        checkboxpolicy = (CheckBox) findViewById(R.id.checkboxpolicy);
+        checkboxage = (CheckBox) findViewById(R.id.checkboxage);
+        btnstart = (Button) findViewById(R.id.btnstart);
         // Both "MyPref" and "first" must match wherever this flag is read or written. A missing
         // flag defaults to true, which means the terms have not been accepted yet.
         final SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
