@@ -70,7 +70,7 @@ public class GroupListActivity extends AppCompatActivity {
         loadGroupList();
 
         adView = new AdView(this, getString(R.string.banner2), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
     }

@@ -56,8 +56,8 @@ public class MyGroupsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_groups, container, false);
-        rec = (RecyclerView) view.findViewById(R.id.rec);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        rec = view.findViewById(R.id.rec);
+        progressBar = view.findViewById(R.id.progressBar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rec.setLayoutManager(layoutManager);
         // A fresh list on every view creation, so recreating the view reloads the groups rather

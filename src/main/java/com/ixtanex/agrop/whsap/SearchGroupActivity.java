@@ -43,10 +43,10 @@ public class SearchGroupActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_group);
-        rec = (RecyclerView) findViewById(R.id.rec);
+        rec = findViewById(R.id.rec);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         rec.setLayoutManager(layoutManager);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         groupsdataList = new ArrayList<>();
         // Loads only in onCreate. The list is not refreshed until the activity is recreated.
         loadGroupList();

@@ -29,10 +29,10 @@ public class TermaPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terma_policy);
         setTitle(R.string.termsuse);
-        txtterms = (TextView) findViewById(R.id.txtterms);
-        checkboxpolicy = (CheckBox) findViewById(R.id.checkboxpolicy);
-        checkboxage = (CheckBox) findViewById(R.id.checkboxage);
-        btnstart = (Button) findViewById(R.id.btnstart);
+        txtterms = findViewById(R.id.txtterms);
+        checkboxpolicy = findViewById(R.id.checkboxpolicy);
+        checkboxage = findViewById(R.id.checkboxage);
+        btnstart = findViewById(R.id.btnstart);
         // Both "MyPref" and "first" must match wherever this flag is read or written. A missing
         // flag defaults to true, which means the terms have not been accepted yet.
         final SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
