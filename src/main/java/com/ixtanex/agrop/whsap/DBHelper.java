@@ -116,7 +116,7 @@ public class DBHelper extends SQLiteOpenHelper
     {
         ArrayList<Groupsdata> array_list = new ArrayList<>();
 
-        Groupsdata contact;
+        Groupsdata groupsdata;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res =  db.rawQuery( "select * from " + USER_TABLE_NAME, null );
@@ -125,7 +125,7 @@ public class DBHelper extends SQLiteOpenHelper
         res.moveToFirst();
 
         while(res.isAfterLast() == false){
-            contact = new Groupsdata(
+            groupsdata = new Groupsdata(
                     res.getString(res.getColumnIndex(USER_COLUMN_GID)),
                     res.getString(res.getColumnIndex(USER_COLUMN_NAME)),
                     res.getString(res.getColumnIndex(USER_COLUMN_CATEGORY)),
@@ -139,10 +139,10 @@ public class DBHelper extends SQLiteOpenHelper
             try {
                 // The row's local id is stored in the img field. If parsing fails, img keeps
                 // whatever the constructor set.
-                contact.setImg(Integer.parseInt(res.getString(res.getColumnIndex(USER_COLUMN_ID))));
+                groupsdata.setImg(Integer.parseInt(res.getString(res.getColumnIndex(USER_COLUMN_ID))));
             }catch (Exception e){}
 
-            array_list.add(contact);
+            array_list.add(groupsdata);
             res.moveToNext();
         }
         res.close();
@@ -153,7 +153,7 @@ public class DBHelper extends SQLiteOpenHelper
     {
         ArrayList<Groupsdata> array_list = new ArrayList<>();
 
-        Groupsdata contact;
+        Groupsdata groupsdata;
 
         SQLiteDatabase db = this.getReadableDatabase();
         // The category is bound as an argument. A null category becomes the text "null", so it
@@ -162,7 +162,7 @@ public class DBHelper extends SQLiteOpenHelper
         res.moveToFirst();
 
         while(res.isAfterLast() == false){
-            contact = new Groupsdata(
+            groupsdata = new Groupsdata(
                     res.getString(res.getColumnIndex(USER_COLUMN_GID)),
                     res.getString(res.getColumnIndex(USER_COLUMN_NAME)),
                     res.getString(res.getColumnIndex(USER_COLUMN_CATEGORY)),
@@ -174,10 +174,10 @@ public class DBHelper extends SQLiteOpenHelper
                     res.getString(res.getColumnIndex(USER_COLUMN_GROUPDISC))
             );
             try {
-                contact.setImg(Integer.parseInt(res.getString(res.getColumnIndex(USER_COLUMN_ID))));
+                groupsdata.setImg(Integer.parseInt(res.getString(res.getColumnIndex(USER_COLUMN_ID))));
             }catch (Exception e){}
 
-            array_list.add(contact);
+            array_list.add(groupsdata);
             res.moveToNext();
         }
         res.close();

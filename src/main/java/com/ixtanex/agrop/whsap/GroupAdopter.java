@@ -323,9 +323,9 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
             } else {
                 String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (Groupsdata motherdata : groupsdataList2) {
-                    if (motherdata.getGroupName().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(motherdata);
+                for (Groupsdata item : groupsdataList2) {
+                    if (item.getGroupName().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
                     }
                 }
             }

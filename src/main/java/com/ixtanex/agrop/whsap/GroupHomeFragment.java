@@ -296,9 +296,9 @@ public class GroupHomeFragment extends Fragment {
 
                             } else {
 
-                                String myDate = jsonObject.getString("message");
+                                String message = jsonObject.getString("message");
                                 if (isAdded()) {
-                                    Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -388,9 +388,9 @@ public class GroupHomeFragment extends Fragment {
 
                             } else {
 
-                                String myDate = jsonObject.getString("message");
+                                String message = jsonObject.getString("message");
                                 if (isAdded()) {
-                                    Toast.makeText(getActivity(), "" + myDate, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -490,14 +490,14 @@ public class GroupHomeFragment extends Fragment {
         int sizz=200;
 
 
-        public GroupAdopter(Activity activitys, List<Groupsdata> grouplist,String interidss) {
-            this.activity=activitys;
-            this.groupsdataList = grouplist;
+        public GroupAdopter(Activity activity, List<Groupsdata> groupsdataList,String interid) {
+            this.activity=activity;
+            this.groupsdataList = groupsdataList;
             // Snapshot of the rows at construction time; searches run against this copy. Rows
             // added to the list afterwards cannot be found by a search until a new adapter is
             // built.
             this.groupsdataList2 = new ArrayList<>(groupsdataList);
-            this.interid=interidss;
+            this.interid=interid;
 
             // The ad object lives on the fragment, so every adapter built later reuses it. It is
             // created only once. After that it is only reloaded when it is not already holding a

@@ -70,7 +70,7 @@ public class MyGroupsFragment extends Fragment {
         return view;
     }
 
-    private void loadGroupList(String useid) {
+    private void loadGroupList(String userid) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, apiurl,
                 new Response.Listener<String>() {
@@ -87,20 +87,20 @@ public class MyGroupsFragment extends Fragment {
                             if (jsonObject.getString("success").contains("true")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("alldata");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject objects = jsonArray.getJSONObject(i);
+                                    JSONObject object = jsonArray.getJSONObject(i);
                                     // Each row is built on its own. A row missing any of the nine
                                     // fields is dropped silently while the rest still load.
                                     try {
                                         Groupsdata groupsdata = new Groupsdata(
-                                                objects.getString("id"),
-                                                objects.getString("group_name"),
-                                                objects.getString("group_category"),
-                                                objects.getString("group_url"),
-                                                objects.getString("img_url"),
-                                                objects.getString("group_approved"),
-                                                objects.getString("group_views"),
-                                                objects.getString("userid"),
-                                                "" + objects.getString("group_disc")
+                                                object.getString("id"),
+                                                object.getString("group_name"),
+                                                object.getString("group_category"),
+                                                object.getString("group_url"),
+                                                object.getString("img_url"),
+                                                object.getString("group_approved"),
+                                                object.getString("group_views"),
+                                                object.getString("userid"),
+                                                "" + object.getString("group_disc")
                                         );
                                         groupsdataList.add(groupsdata);
                                         Log.e("abcdimg", groupsdata.getImgUrl());
@@ -138,7 +138,7 @@ public class MyGroupsFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
-                map.put("userid", useid);
+                map.put("userid", userid);
                 return map;
             }
         };

@@ -103,20 +103,20 @@ public class SearchGroupActivity extends AppCompatActivity {
                             if (jsonObject.getString("success").contains("true")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("alldata");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject objects = jsonArray.getJSONObject(i);
+                                    JSONObject object = jsonArray.getJSONObject(i);
                                     // Rows missing any field are skipped one by one, so a single
                                     // bad row cannot empty the whole list.
                                     try {
                                         Groupsdata groupsdata = new Groupsdata(
-                                                objects.getString("id"),
-                                                objects.getString("group_name"),
-                                                objects.getString("group_category"),
-                                                objects.getString("group_url"),
-                                                objects.getString("img_url"),
-                                                objects.getString("group_approved"),
-                                                objects.getString("group_views"),
-                                                objects.getString("userid"),
-                                                "" + objects.getString("group_disc")
+                                                object.getString("id"),
+                                                object.getString("group_name"),
+                                                object.getString("group_category"),
+                                                object.getString("group_url"),
+                                                object.getString("img_url"),
+                                                object.getString("group_approved"),
+                                                object.getString("group_views"),
+                                                object.getString("userid"),
+                                                "" + object.getString("group_disc")
                                         );
                                         groupsdataList.add(groupsdata);
                                     } catch (Exception e) {
