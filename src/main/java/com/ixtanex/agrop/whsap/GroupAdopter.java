@@ -56,12 +56,12 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
     String apiurl = "https://linkhub.example/api/updateviews.php";
     public InterstitialAd interstitialAd;
     Activity activity;
-    int post = 0;
+    int pos = 0;
     int imgg = 0;
     boolean jointype = false;
     boolean disctype = false;
     int count=3;
-    int sizz = 200;
+    int size = 200;
     int retry = 0;
 
     public GroupAdopter(Activity activity, List<Groupsdata> groupsdataList, String interid) {
@@ -99,18 +99,18 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
                     // and added back after, so it stays last.
                     groupsdataList.remove(groupsdataList.size()-1);
 
-                    // sizz is the source index the list should reach. It grows by 200 per tap and
+                    // size is the source index the list should reach. It grows by 200 per tap and
                     // is capped at the source size. For example, 200 becomes 400, or 250 when the
                     // source holds only 250 rows.
-                    sizz = sizz + 200;
+                    size = size + 200;
 
-                    if (groupsdataList2.size()<sizz){
+                    if (groupsdataList2.size()<size){
 
-                        sizz = groupsdataList2.size();
+                        size = groupsdataList2.size();
 
                     }
 
-                  for (int j = groupsdataList.size();j<sizz;j++){
+                  for (int j = groupsdataList.size();j<size;j++){
                         groupsdataList.add(groupsdataList2.get(j));
                     }
                     // The placeholder is added back even once the source is exhausted, so the
@@ -190,7 +190,7 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
 
                         // The position is read at click time, not the bound position, so it
                         // follows later list changes.
-                        post = holder.getAdapterPosition();
+                        pos = holder.getAdapterPosition();
 
                         interstitialAd.show();
 
@@ -222,7 +222,7 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
 
                         jointype = false;
                         disctype = true;
-                        post = holder.getAdapterPosition();
+                        pos = holder.getAdapterPosition();
                         imgg = groupImg;
 
                         interstitialAd.show();
@@ -421,9 +421,9 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
                 if (jointype) {
                     jointype = false;
                     try {
-                        // post is the position captured when the ad was shown.
-                        updateList(groupsdataList.get(post).getId(), post);
-                        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupsdataList.get(post).getGroupUrl()));
+                        // pos is the position captured when the ad was shown.
+                        updateList(groupsdataList.get(pos).getId(), pos);
+                        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupsdataList.get(pos).getGroupUrl()));
                         activity.startActivity(webIntent);
                     } catch (Exception e) {
                         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
@@ -432,11 +432,11 @@ public class GroupAdopter extends RecyclerView.Adapter<GroupAdopter.MyViewHolder
                     disctype = false;
                     Intent intent = new Intent(activity, GroupDetailsActivity.class);
                     intent.putExtra("imgg", imgg);
-                    intent.putExtra("groupid", groupsdataList.get(post).getId());
-                    intent.putExtra("imgurl", groupsdataList.get(post).getImgUrl());
-                    intent.putExtra("name", groupsdataList.get(post).getGroupName());
-                    intent.putExtra("link", groupsdataList.get(post).getGroupUrl());
-                    intent.putExtra("disc", groupsdataList.get(post).getGroupDisc());
+                    intent.putExtra("groupid", groupsdataList.get(pos).getId());
+                    intent.putExtra("imgurl", groupsdataList.get(pos).getImgUrl());
+                    intent.putExtra("name", groupsdataList.get(pos).getGroupName());
+                    intent.putExtra("link", groupsdataList.get(pos).getGroupUrl());
+                    intent.putExtra("disc", groupsdataList.get(pos).getGroupDisc());
                     activity.startActivity(intent);
                 }
 

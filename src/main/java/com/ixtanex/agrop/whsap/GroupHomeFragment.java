@@ -58,7 +58,7 @@ public class GroupHomeFragment extends Fragment {
 
     String apiurl = "https://groups.example/Thwhatsnagropwhsap/readdata.php";
     String apiurlnext = "https://groups.example/Thwhatsnagropwhsap/readdatanext.php";
-    String apiurltuseer = "https://groups.example/Thwhatsnagropwhsap/tonlineuser.php";
+    String apiurltotaluser = "https://groups.example/Thwhatsnagropwhsap/tonlineuser.php";
 
     RecyclerView rec;
     ProgressBar progressBar;
@@ -75,7 +75,7 @@ public class GroupHomeFragment extends Fragment {
 
     public InterstitialAd interstitialAd;
     int count=3;
-    int post=0;
+    int pos=0;
     /**
      * Set by the join tap just before showing an ad, so the join runs after the ad closes.
      */
@@ -439,7 +439,7 @@ public class GroupHomeFragment extends Fragment {
      */
     private void apitotaluser()
     {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiurltuseer,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, apiurltotaluser,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -487,7 +487,7 @@ public class GroupHomeFragment extends Fragment {
         String url="https://groups.example/Thwhatsnagropwhsap/uploadedFiles/";
         String apiurl="https://groups.example/Thwhatsnagropwhsap/updateviews.php";
         int imgg=0;
-        int sizz=200;
+        int size=200;
 
 
         public GroupAdopter(Activity activity, List<Groupsdata> groupsdataList,String interid) {
@@ -608,7 +608,7 @@ public class GroupHomeFragment extends Fragment {
                             disctype=false;
                             // Position and row are read now because the holder may be rebound to
                             // another row before the ad closes.
-                            post=holder.getAdapterPosition();
+                            pos=holder.getAdapterPosition();
                             groupsdata=groupsdataList.get(holder.getAdapterPosition());
                             interstitialAd.show();
                             count=0;
@@ -630,7 +630,7 @@ public class GroupHomeFragment extends Fragment {
                         if(interstitialAd.isAdLoaded()){
                             jointype=false;
                             disctype=true;
-                            post=holder.getAdapterPosition();
+                            pos=holder.getAdapterPosition();
                             groupsdata=groupsdataList.get(holder.getAdapterPosition());
                             imgg=groupImg;
                             interstitialAd.show();
@@ -826,7 +826,7 @@ public class GroupHomeFragment extends Fragment {
                     if(jointype){
                         jointype=false;
                         try{
-                            groupAdopter.updateList(groupsdata.getId(),post);
+                            groupAdopter.updateList(groupsdata.getId(),pos);
                             Intent browse = new Intent( Intent.ACTION_VIEW, Uri.parse(groupsdata.getGroupUrl()));
                             activity.startActivity(browse);
                         }catch (Exception ee){

@@ -57,10 +57,10 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
     InterstitialAd interstitialAd;
     String interid;
     /**
-     * post, jointype and disctype record which row and which action wait while an interstitial is
+     * pos, jointype and disctype record which row and which action wait while an interstitial is
      * on screen; the dismiss listener reads them.
      */
-    int post = 0;
+    int pos = 0;
     int imgg = 0;
     boolean jointype = false;
     boolean disctype = false;
@@ -68,7 +68,7 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
     /**
      * Number of rows from the full list allowed on screen; each "next" tap raises it by 200.
      */
-    int sizz = 200;
+    int size = 200;
     int retry = 0;
 
     public GroupListAdopter(Activity activity, List<Groupsdata> groupsdataList, String interid) {
@@ -104,11 +104,11 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     // list size, appends rows from the full list up to that limit, and always puts
                     // the marker back at the end.
                     groupsdataList.remove(groupsdataList.size()-1);
-                    sizz = sizz+200;
-                    if(groupsdataList2.size()<sizz){
-                        sizz = groupsdataList2.size();
+                    size = size+200;
+                    if(groupsdataList2.size()<size){
+                        size = groupsdataList2.size();
                     }
-                    for(int i = groupsdataList.size();i<sizz;i++){
+                    for(int i = groupsdataList.size();i<size;i++){
                         groupsdataList.add(groupsdataList2.get(i));
                     }
                     groupsdataList.add(new Groupsdata(200,"shownextoption"));
@@ -187,7 +187,7 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                         disctype = false;
                         // Position is read at click time rather than the bound position, since
                         // filtering or paging may have moved the row since binding.
-                        post = holder.getAdapterPosition();
+                        pos = holder.getAdapterPosition();
                         interstitialAd.show();
                         count = 0;
                     } else {
@@ -212,7 +212,7 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     if (interstitialAd.isAdLoaded()) {
                         jointype = false;//for description
                         disctype = true;
-                        post = holder.getAdapterPosition();
+                        pos = holder.getAdapterPosition();
                         imgg = groupImg;
                         interstitialAd.show();
                         count = 0;
@@ -393,8 +393,8 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                 if (jointype) {
                     jointype = false;
                     try {
-                        updateList(groupsdataList.get(post).getId(), post);
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(groupsdataList.get(post).getGroupUrl()));
+                        updateList(groupsdataList.get(pos).getId(), pos);
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(groupsdataList.get(pos).getGroupUrl()));
                         activity.startActivity(i);
                     } catch (Exception ignored) {
                         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
@@ -403,11 +403,11 @@ public class GroupListAdopter extends RecyclerView.Adapter<GroupListAdopter.MyVi
                     disctype = false;
                     Intent i = new Intent(activity, GroupDetailsActivity.class);
                     i.putExtra("imgg", imgg);
-                    i.putExtra("groupid", groupsdataList.get(post).getId());
-                    i.putExtra("imgurl", groupsdataList.get(post).getImgUrl());
-                    i.putExtra("name", groupsdataList.get(post).getGroupName());
-                    i.putExtra("link", groupsdataList.get(post).getGroupUrl());
-                    i.putExtra("disc", groupsdataList.get(post).getGroupDisc());
+                    i.putExtra("groupid", groupsdataList.get(pos).getId());
+                    i.putExtra("imgurl", groupsdataList.get(pos).getImgUrl());
+                    i.putExtra("name", groupsdataList.get(pos).getGroupName());
+                    i.putExtra("link", groupsdataList.get(pos).getGroupUrl());
+                    i.putExtra("disc", groupsdataList.get(pos).getGroupDisc());
                     activity.startActivity(i);
                 }
             }
