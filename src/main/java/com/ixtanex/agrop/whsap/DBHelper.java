@@ -90,16 +90,14 @@ public class DBHelper extends SQLiteOpenHelper
     {
         SQLiteDatabase db = this.getReadableDatabase();
         // The returned cursor starts before the first row, and the caller must close it.
-        Cursor res =  db.rawQuery( "select * from " + USER_TABLE_NAME +" where id="+id+"", null );
-        return res;
+        return db.rawQuery( "select * from " + USER_TABLE_NAME +" where id="+id+"", null );
     }
 
     public int numberOfRows()
     {
         SQLiteDatabase db = this.getReadableDatabase();
         // queryNumEntries returns a long, which is cast to int here.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, USER_TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, USER_TABLE_NAME);
     }
 
     /**
